@@ -192,8 +192,8 @@ public class SyncDataService implements SyncUserService {
     }
 
     /**
-     * Applies the same first-run defaults as getInfoBean, but random names come from
-     * com.brinotia.game.common.data.NameDao. Level values derived from gameInfo do not set changed,
+     * Applies the same first-run defaults as getInfoBean, with random names from NameDao. Level
+     * values derived from gameInfo do not set changed,
      * so with force false they are not stored.
      */
     public void verifyUser(Context context, InfoBean info, boolean force) {
@@ -211,7 +211,7 @@ public class SyncDataService implements SyncUserService {
         }
         // 一些兼容性处理
         if (StringUtil.isEmpty(userInfo.getNickName())) {
-            userInfo.setNickName(com.brinotia.game.common.data.NameDao.getRandomName(context));
+            userInfo.setNickName(NameDao.getRandomName(context));
             changed = true;
         }
         if (StringUtil.isEmpty(userInfo.getDeviceId())) {

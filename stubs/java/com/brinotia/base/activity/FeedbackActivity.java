@@ -1,0 +1,5 @@
+/* Stand-in for the maker's library: its feedback screen. */
+package com.brinotia.base.activity;
+
+public class FeedbackActivity extends StandInActivity {
+}
