@@ -17,6 +17,7 @@ import com.brinotia.base.base.BaseActivity;
 import com.brinotia.base.interfaces.BaseProcessor;
 import com.brinotia.base.interfaces.ResultOnClickListener;
 import com.brinotia.base.player.WarningToneUtil;
+import com.brinotia.base.util.AppUtils;
 import com.brinotia.base.util.ToastUtil;
 import com.brinotia.base.util.setting.BaseAppSetUtil;
 import com.brinotia.game.common.view.ResultView;
@@ -110,7 +111,10 @@ public abstract class GuessBaseActivity extends BaseActivity implements View.OnC
         Button button = new Button(this);
         button.setText(text);
         button.setOnClickListener(this);
-        parent.addView(button);
+        button.setMinWidth(0);
+        button.setMinimumWidth(0);
+        int size = AppUtils.dip2px(this, 52);
+        parent.addView(button, new ViewGroup.LayoutParams(size, size));
         return button;
     }
 
