@@ -1,19 +1,16 @@
 package com.brinotia.riddle.model;
 
 /**
- * A category row of the lists: the category, a description and a state text.
+ * A category row of the lists: the category and a state text; the description is not shown.
  */
 public class RiddleCategoryModel {
 
     private RiddleCategory gameType;
 
-    private String description;
-
     private String state;
 
     public RiddleCategoryModel(RiddleCategory gameType, String description, String state) {
         this.gameType = gameType;
-        this.description = description;
         this.state = state;
     }
 
