@@ -19,6 +19,7 @@ import com.brinotia.riddle.service.SyncDataService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -45,7 +46,8 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void startShowsFourTabsStoresTheUserAndKeepsIt() {
-        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ActivityController<MainTabActivity> start = Robolectric.buildActivity(MainTabActivity.class).setup();
+        MainTabActivity activity = start.get();
         ViewPager pager = activity.findViewById(R.id.ViewPagerLayout);
         assertEquals(4, pager.getAdapter().getCount());
         assertSelected(activity, 0);
@@ -59,6 +61,7 @@ public class StartTest extends AppTestBase {
         assertTrue(names().contains(first.getNickName()));
         assertNotNull(first.getDeviceId());
 
+        start.pause().stop().destroy();
         SyncDataService.getInstance().destroy();
         Robolectric.buildActivity(MainTabActivity.class).setup();
         assertEquals(first.getNickName(), user().getNickName());
