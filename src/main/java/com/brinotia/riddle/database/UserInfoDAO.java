@@ -83,6 +83,7 @@ public class UserInfoDAO {
             info.setUnionId(DBUtils.getString(cursor,"union_id"));
 
         }
+        cursor.close();
 
         return info;
     }

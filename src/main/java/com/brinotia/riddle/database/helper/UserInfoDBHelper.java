@@ -37,16 +37,16 @@ public class UserInfoDBHelper extends SQLiteOpenHelper {
                 DBUtils.execute(db, "ALTER table info ADD COLUMN guessIdiomLevel integer default 1");
                 DBUtils.execute(db, "ALTER table info ADD COLUMN guessIdiomSubLevel integer default 0");
                 DBUtils.execute(db, "ALTER table info ADD COLUMN normalChainLevel integer default 1");
-                DBUtils.execute(db, "ALTER table info ADD COLUMN userId varvhar(255)");
-                DBUtils.execute(db, "ALTER table info ADD COLUMN device varvhar(255)");
-                DBUtils.execute(db, "ALTER table info ADD COLUMN version varvhar(255)");
+                DBUtils.execute(db, "ALTER table info ADD COLUMN userId varchar(255)");
+                DBUtils.execute(db, "ALTER table info ADD COLUMN device varchar(255)");
+                DBUtils.execute(db, "ALTER table info ADD COLUMN version varchar(255)");
             case 2:
-                DBUtils.execute(db, "ALTER table info ADD COLUMN categoryLevelJson varvhar(255)");
+                DBUtils.execute(db, "ALTER table info ADD COLUMN categoryLevelJson varchar(255)");
             case 3:
-                DBUtils.execute(db, "ALTER table info ADD COLUMN avatar varvhar(255)");
+                DBUtils.execute(db, "ALTER table info ADD COLUMN avatar varchar(255)");
             case 4:
-                DBUtils.execute(db, "ALTER table info ADD COLUMN comment varvhar(255)");
-                DBUtils.execute(db, "ALTER table info ADD COLUMN union_id varvhar(255)");
+                DBUtils.execute(db, "ALTER table info ADD COLUMN comment varchar(255)");
+                DBUtils.execute(db, "ALTER table info ADD COLUMN union_id varchar(255)");
             case 5:
                 // Version 5 to 6 is the final step, so the fall-through chain stops here.
                 DBUtils.execute(db, "ALTER table info ADD COLUMN adminRoles varchar(255)");
