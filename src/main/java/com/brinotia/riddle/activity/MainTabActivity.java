@@ -100,16 +100,16 @@ public class MainTabActivity extends MyBaseActivity {
         if (enable_circle) {
             llTabs = new LinearLayout[4];
             llFragments = new BaseTabFragment[4];
-            llTabs[0] = (LinearLayout) findViewById(R.id.ll_main);
-            llTabs[1] = (LinearLayout) findViewById(R.id.ll_find);
-            llTabs[2] = (LinearLayout) findViewById(R.id.ll_circle);
-            llTabs[3] = (LinearLayout) findViewById(R.id.ll_mine);
+            llTabs[0] = findViewById(R.id.ll_main);
+            llTabs[1] = findViewById(R.id.ll_find);
+            llTabs[2] = findViewById(R.id.ll_circle);
+            llTabs[3] = findViewById(R.id.ll_mine);
         } else {
             llTabs = new LinearLayout[3];
             llFragments = new BaseTabFragment[3];
-            llTabs[0] = (LinearLayout) findViewById(R.id.ll_main);
-            llTabs[1] = (LinearLayout) findViewById(R.id.ll_find);
-            llTabs[2] = (LinearLayout) findViewById(R.id.ll_mine);
+            llTabs[0] = findViewById(R.id.ll_main);
+            llTabs[1] = findViewById(R.id.ll_find);
+            llTabs[2] = findViewById(R.id.ll_mine);
         }
         // The circle tab is not in llTabs in this case, so it gets no click handler or selection
         // state and is hidden instead.
@@ -140,7 +140,7 @@ public class MainTabActivity extends MyBaseActivity {
 
 
     public void initViews() {
-        mViewPager = (ViewPager) findViewById(R.id.ViewPagerLayout);
+        mViewPager = findViewById(R.id.ViewPagerLayout);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -30,7 +30,7 @@ public class RenameActivity extends MyBaseActivity {
 	}
 
 	private void initView() {
-		et_name = (EditText) findView(R.id.et_name);
+		et_name = findView(R.id.et_name);
 	}
 
 	private void initData() {

@@ -34,7 +34,7 @@ public class RiddleCategoryActivity extends MyBaseActivity implements AdapterVie
 
 	private void initView() {
 		L.d(tag,tag+" initView***********");
-		listView = (ListView) findViewById(R.id.list_item);
+		listView = findViewById(R.id.list_item);
 		// The adapter shares the gameList object that initData fills, and initData calls
 		// adapter.update, so initView must run first.
 		adapter = new RiddleCategoryItemAdapter(this.getApplicationContext(), gameList);

@@ -40,10 +40,10 @@ public class SettingActivity extends MyBaseActivity {
      * switch method.
      */
     private void initView() {
-        ivStateIspayDialog = (ImageView) findViewById(R.id.iv_state_ispaydialog);
-        ivStateIsvieoaddialog = (ImageView) findViewById(R.id.iv_state_isvieoaddialog);
-        ivStateMusic = (ImageView) findViewById(R.id.iv_state_music);
-        ivStateTip = (ImageView) findViewById(R.id.iv_state_tip);
+        ivStateIspayDialog = findViewById(R.id.iv_state_ispaydialog);
+        ivStateIsvieoaddialog = findViewById(R.id.iv_state_isvieoaddialog);
+        ivStateMusic = findViewById(R.id.iv_state_music);
+        ivStateTip = findViewById(R.id.iv_state_tip);
     }
 
     private void initData() {

@@ -60,10 +60,10 @@ public class RiddleCategoryItemAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new ViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.adapter_riddle_category_item, null);
-            viewHolder.image = (ImageView) view.findViewById(R.id.iv_game_image);
-            viewHolder.name = (TextView) view.findViewById(R.id.tv_game_name);
-            viewHolder.description = (TextView) view.findViewById(R.id.tv_game_desc);
-            viewHolder.action = (TextView) view.findViewById(R.id.tv_game_state);
+            viewHolder.image = view.findViewById(R.id.iv_game_image);
+            viewHolder.name = view.findViewById(R.id.tv_game_name);
+            viewHolder.description = view.findViewById(R.id.tv_game_desc);
+            viewHolder.action = view.findViewById(R.id.tv_game_state);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
