@@ -165,7 +165,6 @@ public class MainTabActivity extends MyBaseActivity {
         // count, because updateSelection indexes mFragmentList with it.
         int currentIndex = getIntent().getIntExtra("param_1", 0);
         mViewPager.setCurrentItem(currentIndex);
-        mViewPager.setOffscreenPageLimit(3);
         // When the pager is already on currentIndex, onPageSelected does not fire, so the
         // selection is applied here.
         updateSelection(currentIndex);
@@ -281,7 +280,7 @@ public class MainTabActivity extends MyBaseActivity {
             // Exiting takes two back presses within 2000 ms. The first shows the hint, records the
             // time and consumes the key. A second press inside that window stops the music and
             // ends the process.
-            if (System.currentTimeMillis() - currentTime > (2000)) {
+            if (System.currentTimeMillis() - currentTime > 2000) {
                 ToastUtil.showSystemLongToast(this.getApplicationContext(), "连续点击两次退出");
                 currentTime = System.currentTimeMillis();
                 return true;

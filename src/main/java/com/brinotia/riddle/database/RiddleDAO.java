@@ -103,7 +103,7 @@ public class RiddleDAO extends OgRiddleDB {
 
         // Returns null when no category has this id. The total size comes from a second query.
         SQLiteDatabase database = openDatabase(context);
-        Cursor cursor = database.query("category", null, "id = ?", new String[]{String.valueOf(String.valueOf(CategoryId))}, null, null, null);
+        Cursor cursor = database.query("category", null, "id = ?", new String[]{String.valueOf(CategoryId)}, null, null, null);
         CategoryBean categoryBean = null;
         if (cursor.moveToNext()) {
             int _id = cursor.getInt(cursor.getColumnIndex("id"));
@@ -126,7 +126,7 @@ public class RiddleDAO extends OgRiddleDB {
         // count(level) counts only rows whose level is not null. The alias total is read back by
         // name.
         Cursor cursor = database.query("riddle",
-                new String[]{"count(level) as total"}, "category = ?", new String[]{String.valueOf(String.valueOf(_id))}
+                new String[]{"count(level) as total"}, "category = ?", new String[]{String.valueOf(_id)}
                 , null, null, null);
         int total = 0;
         if (cursor.moveToNext()) {

@@ -71,7 +71,7 @@ public class UserInfoDAO {
             info.setNickName(cursor.getString(cursor.getColumnIndex("name")));
 
             info.setDeviceId(cursor.getString(cursor.getColumnIndex("userId")));
-            info.setDevice((cursor.getString(cursor.getColumnIndex("device"))));
+            info.setDevice(cursor.getString(cursor.getColumnIndex("device")));
             info.setVersion(cursor.getString(cursor.getColumnIndex("version")));
             info.setAvatar(cursor.getString(cursor.getColumnIndex("avatar")));
             info.setLevelCount(cursor.getInt(cursor.getColumnIndex("levelCount")));
