@@ -133,7 +133,7 @@ public class RiddleCategoryGameActivity extends GuessBaseActivity implements Vie
             int reward = 0;
             IdiomRiddle item = data.get(index);
 
-            handler.sendEmptyMessage(10003);
+            handler.sendEmptyMessage(WHAT_RIGHT_TONE);
             // On the last riddle, progress moves to sub level 0 of the next level. Otherwise it
             // moves to the next riddle of this level. Either way, 5 gold is added only on the
             // frontier.

@@ -21,6 +21,7 @@ import com.brinotia.game.common.util.GameRestoreUtil;
 import com.brinotia.riddle.MyApplication;
 import com.brinotia.riddle.R;
 import com.brinotia.riddle.RankInterface;
+import com.brinotia.riddle.config.Constants;
 import com.brinotia.riddle.config.HttpUrlConfig;
 import com.brinotia.riddle.database.NameDao;
 import com.brinotia.riddle.database.UserInfoDAO;
@@ -67,7 +68,7 @@ public class SyncDataService implements SyncUserService {
             infoBean.setNormalChainLevel(1);
             infoBean.setGuessIdiomLevel(1);
             infoBean.setGuessIdiomSubLevel(0);
-            infoBean.setGold(500);
+            infoBean.setGold(Constants.GOLD_NEWUSER);
             infoBean.setDeviceId(UUIDUtils.getInstallationId(context));
             changed = true;
         }
@@ -205,7 +206,7 @@ public class SyncDataService implements SyncUserService {
             userInfo.setNormalChainLevel(1);
             userInfo.setGuessIdiomLevel(1);
             userInfo.setGuessIdiomSubLevel(0);
-            userInfo.setGold(500);
+            userInfo.setGold(Constants.GOLD_NEWUSER);
             userInfo.setDeviceId(UUIDUtils.getInstallationId(context));
             changed = true;
         }
