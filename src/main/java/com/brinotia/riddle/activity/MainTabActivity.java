@@ -74,7 +74,7 @@ public class MainTabActivity extends MyBaseActivity {
     /**
      * Same length and order as llTabs, so a tab index is also the page index in the ViewPager.
      */
-    private BaseTabFragment[] llFragments; // 上边 存放fragment布局
+    private BaseTabFragment[] tabFragments; // 上边 存放fragment布局
     /**
      * Time of the last back press that showed the exit hint. 0 means no press is pending.
      */
@@ -84,7 +84,7 @@ public class MainTabActivity extends MyBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before initViews, because initViews gives the pager the adapter built here.
-        initFragmetList();
+        initFragmentList();
         initViews();
     }
 
@@ -93,27 +93,27 @@ public class MainTabActivity extends MyBaseActivity {
         return R.layout.activity_main_tab;
     }
 
-    public void initFragmetList() {
+    public void initFragmentList() {
         // The resource flag sets the tab count: 4 tabs with the circle tab when true, 3 without it
         // when false.
-        final boolean enable_circle = getResources().getBoolean(R.bool.default_enable_circle);
-        if (enable_circle) {
+        final boolean enableCircle = getResources().getBoolean(R.bool.default_enable_circle);
+        if (enableCircle) {
             llTabs = new LinearLayout[4];
-            llFragments = new BaseTabFragment[4];
+            tabFragments = new BaseTabFragment[4];
             llTabs[0] = findViewById(R.id.ll_main);
             llTabs[1] = findViewById(R.id.ll_find);
             llTabs[2] = findViewById(R.id.ll_circle);
             llTabs[3] = findViewById(R.id.ll_mine);
         } else {
             llTabs = new LinearLayout[3];
-            llFragments = new BaseTabFragment[3];
+            tabFragments = new BaseTabFragment[3];
             llTabs[0] = findViewById(R.id.ll_main);
             llTabs[1] = findViewById(R.id.ll_find);
             llTabs[2] = findViewById(R.id.ll_mine);
         }
         // The circle tab is not in llTabs in this case, so it gets no click handler or selection
         // state and is hidden instead.
-        if (!enable_circle) {
+        if (!enableCircle) {
             changeVisibility(R.id.ll_circle, View.GONE);
         }
         for (int i = 0; i < llTabs.length; i++) {
@@ -122,17 +122,17 @@ public class MainTabActivity extends MyBaseActivity {
             llTabs[i].setOnClickListener(v -> updateSelection(position));
         }
 
-        llFragments[0] = new MainFragment();
-        llFragments[1] = new CategoryFragment();
+        tabFragments[0] = new MainFragment();
+        tabFragments[1] = new CategoryFragment();
         // Fragment order must match llTabs. With 4 tabs the timeline fragment is at index 2 and
         // Mine moves to 3.
-        if (llFragments.length > 3) {
-            llFragments[2] = new TimelineFragment();
-            llFragments[3] = new MineFragment();
+        if (tabFragments.length > 3) {
+            tabFragments[2] = new TimelineFragment();
+            tabFragments[3] = new MineFragment();
         } else {
-            llFragments[2] = new MineFragment();
+            tabFragments[2] = new MineFragment();
         }
-        for (BaseTabFragment item : llFragments) {
+        for (BaseTabFragment item : tabFragments) {
             mFragmentList.add(item);
         }
         mViewPagerFragmentAdapter = new ViewPagerFragmentAdapter(getSupportFragmentManager(), mFragmentList);
@@ -208,7 +208,7 @@ public class MainTabActivity extends MyBaseActivity {
                                 .saveNotificationList(response.getResult());
                         processNotification(response.getResult());
                         // 每次刷新事件事件就重置消息数量
-                        for (BaseTabFragment baseFragment : llFragments) {
+                        for (BaseTabFragment baseFragment : tabFragments) {
                             if (baseFragment instanceof MineFragment) {
                                 final MineFragment fragment = (MineFragment) baseFragment;
                                 fragment.refreshMessageCount();
@@ -317,7 +317,7 @@ public class MainTabActivity extends MyBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Refreshes on any result code, including a cancelled login.
         if (requestCode == REQUEST_LOGIN_CODE) {
-            for (BaseTabFragment fragment : llFragments) {
+            for (BaseTabFragment fragment : tabFragments) {
                 if (fragment instanceof MineFragment) {
                     ((MineFragment) fragment).refreshUser();
                 }
@@ -359,7 +359,7 @@ public class MainTabActivity extends MyBaseActivity {
      * The button's click reaches the activity, so it is forwarded to the MainFragment.
      */
     public void showRecommendPoem(View v) {
-        for (BaseTabFragment fragment : llFragments) {
+        for (BaseTabFragment fragment : tabFragments) {
             if (fragment instanceof MainFragment) {
                 final MainFragment mainFragment = (MainFragment) fragment;
                 mainFragment.showRecommendPoem(v);

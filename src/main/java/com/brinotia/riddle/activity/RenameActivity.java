@@ -34,10 +34,10 @@ public class RenameActivity extends MyBaseActivity {
 	}
 
 	private void initData() {
-		updateGoldAndName();
+		updateName();
 	}
 
-	private void updateGoldAndName() {
+	private void updateName() {
 		InfoBean infoBean = SyncDataService.getInstance().getInfoBean(this.activity);
 		et_name.setText(infoBean.getNickName());
 	}
@@ -98,7 +98,7 @@ public class RenameActivity extends MyBaseActivity {
 		infoBean.setRename(count + 1);
 		SyncDataService.getInstance().updateUserInfo(activity, infoBean);
 		// Reloads the field from the stored info so it shows what was saved.
-		updateGoldAndName();
+		updateName();
 		ToastUtil.showSystemToast(activity.getBaseContext(), activity.getResources().getString(
 				R.string.rename_success), Toast.LENGTH_SHORT);
 	}

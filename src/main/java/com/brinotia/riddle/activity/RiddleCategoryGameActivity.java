@@ -70,8 +70,8 @@ public class RiddleCategoryGameActivity extends GuessBaseActivity implements Vie
         // 答案中的字不超过24个时，用题目中的汉字补充
         if (answerPool.size() <= 24) {
             for (IdiomRiddle r : data) {
-                String anwser = StringUtil.filterChineseString(r.getQuestion());
-                char[] chars = anwser.toCharArray();
+                String questionChinese = StringUtil.filterChineseString(r.getQuestion());
+                char[] chars = questionChinese.toCharArray();
                 for(char ch: chars){
                 	String charStr = String.valueOf(ch);
                 	// Blank characters and ASCII commas are never offered as options.
@@ -165,10 +165,10 @@ public class RiddleCategoryGameActivity extends GuessBaseActivity implements Vie
         }
     }
 
-    private void showResultView(final IdiomRiddle idiomError, int gold, boolean isLast) {
-        String result = idiomError.getQuestion() + "——" + idiomError.getAnswer();
-        if (!TextUtils.isEmpty(idiomError.getExplain())) {
-            result += "\n【解释】" + idiomError.getExplain();
+    private void showResultView(final IdiomRiddle riddle, int gold, boolean isLast) {
+        String result = riddle.getQuestion() + "——" + riddle.getAnswer();
+        if (!TextUtils.isEmpty(riddle.getExplain())) {
+            result += "\n【解释】" + riddle.getExplain();
         }
         resultView.showDialogView(getString(isLast ? R.string.title_level_passed : R.string.title_answer_correct),
                 gold,
@@ -179,10 +179,10 @@ public class RiddleCategoryGameActivity extends GuessBaseActivity implements Vie
                     public void click(int what) {
                         // 3: share button
                         if (what == 3) {
-                            String context = "猜一猜这个谜语是什么呢："
-                                    + idiomError.getQuestion() + "\n" + getStringResource(R.string.og_share_flaunt2);
+                            String content = "猜一猜这个谜语是什么呢："
+                                    + riddle.getQuestion() + "\n" + getStringResource(R.string.og_share_flaunt2);
                             String title = getStringResource(R.string.app_name) + "—开心猜谜语";
-                            new ShareDialog(activity, title, context).show();
+                            new ShareDialog(activity, title, content).show();
                         } else {
                             defaultResultClick(what);
                         }

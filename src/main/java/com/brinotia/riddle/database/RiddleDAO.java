@@ -99,11 +99,11 @@ public class RiddleDAO extends OgRiddleDB {
     /**
      * 按id获取分类
      */
-    public static CategoryBean getCategoryBeanById(Context context, int CategoryId) {
+    public static CategoryBean getCategoryBeanById(Context context, int categoryId) {
 
         // Returns null when no category has this id. The total size comes from a second query.
         SQLiteDatabase database = openDatabase(context);
-        Cursor cursor = database.query("category", null, "id = ?", new String[]{String.valueOf(CategoryId)}, null, null, null);
+        Cursor cursor = database.query("category", null, "id = ?", new String[]{String.valueOf(categoryId)}, null, null, null);
         CategoryBean categoryBean = null;
         if (cursor.moveToNext()) {
             int _id = cursor.getInt(cursor.getColumnIndex("id"));

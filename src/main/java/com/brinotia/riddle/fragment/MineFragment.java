@@ -62,11 +62,11 @@ public class MineFragment extends BaseTabFragment {
             return;
         }
         // 获取消息条数
-        int unreadFindAllIds = NotificationEventDAO.getInstance(getContext()).findUnreadNotificationEventsAmount();
+        int unreadCount = NotificationEventDAO.getInstance(getContext()).findUnreadNotificationEventsAmount();
         // A count of zero hides both the number and the notifier; any other count shows both.
-        if (unreadFindAllIds != 0) {
+        if (unreadCount != 0) {
             tvMessageCount.setVisibility(View.VISIBLE);
-            tvMessageCount.setText(String.valueOf(unreadFindAllIds));
+            tvMessageCount.setText(String.valueOf(unreadCount));
             if (tvMessageNotifier != null) {
                 tvMessageNotifier.setVisibility(View.VISIBLE);
             }

@@ -23,9 +23,9 @@ public enum RiddleCategory {
      * Linear scan over values(). Returns null for an id with no constant, such as 0 or 9.
      */
     public static RiddleCategory findRiddleById(int id) {
-        for (RiddleCategory once : RiddleCategory.values()) {
-            if (id == once.getId()) {
-                return once;
+        for (RiddleCategory category : RiddleCategory.values()) {
+            if (id == category.getId()) {
+                return category;
             }
         }
         return null;
